@@ -77,7 +77,7 @@ protected void onCreate(Bundle savedInstanceState) {
 	getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 	setContentView(R.layout.activity_slim_trim);
 	
-	sourceBitmap = SharedImageHolder.image;
+	sourceBitmap = SharedImageHolder.sharedBitmap;
 	AdRequest adRequest = new AdRequest.Builder().build();
     AdView mAdView = (AdView) findViewById(R.id.adView);
     mAdView.loadAd(adRequest);
@@ -126,12 +126,12 @@ protected void onCreate(Bundle savedInstanceState) {
     
      photoView = (ImageView)findViewById(R.id.imageView1); 
     faceView = (ImageView)findViewById(R.id.imageViewFace);
-    photoView.setImageBitmap(SharedImageHolder.image);
+    photoView.setImageBitmap(SharedImageHolder.sharedBitmap);
 
     cropperLayout = (RelativeLayout) findViewById(R.id.rl_cropper);
     RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) cropperLayout.getLayoutParams();
-    layoutParams.width = SharedImageHolder.image.getWidth();
-    layoutParams.height = SharedImageHolder.image.getHeight();
+    layoutParams.width = SharedImageHolder.sharedBitmap.getWidth();
+    layoutParams.height = SharedImageHolder.sharedBitmap.getHeight();
     cropperLayout.setLayoutParams(layoutParams);
     
     applyLayout = (RelativeLayout) findViewById(R.id.rlApply);
@@ -241,7 +241,7 @@ public void clickApply(View v) {
     
     // The face rectangle must lie inside the image, or createBitmap throws and the catch reverts
     // to cropping.
-    resultBitmap = Bitmap.createBitmap(SharedImageHolder.image, centerLeft, centerTop, centerWidth, centerHeight);
+    resultBitmap = Bitmap.createBitmap(SharedImageHolder.sharedBitmap, centerLeft, centerTop, centerWidth, centerHeight);
     FrameLayout.LayoutParams centerMargins = new FrameLayout.LayoutParams(centerWidth, centerHeight);
     centerMargins.topMargin = centerTop;
     centerMargins.leftMargin = centerLeft;
@@ -299,7 +299,7 @@ public void onBackPressed() {
             // cache is turned off again.
             captureLayout.setDrawingCacheEnabled(true);
             Bitmap capture = captureLayout.getDrawingCache();
-            SharedImageHolder.image = 
+            SharedImageHolder.sharedBitmap = 
                 Bitmap.createBitmap(capture, sliderOffset/2, 0, capture.getWidth()-sliderOffset/2, capture.getHeight());
             captureLayout.setDrawingCacheEnabled(false);
             setResult(RESULT_OK);

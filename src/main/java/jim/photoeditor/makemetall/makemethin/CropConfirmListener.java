@@ -18,13 +18,13 @@ class CropConfirmListener implements View.OnClickListener
 
     /**
      * The cropped area reaches ImageAction only through the static
-     * SharedImageHolder.croppedBitmap. It must be set before ImageAction starts; the crop screen
+     * SharedImageHolder.sharedBitmap. It must be set before ImageAction starts; the crop screen
      * then closes.
      */
     @Override
     public void onClick(View v)
     {
-        SharedImageHolder.croppedBitmap = cropView.getCroppedImage();
+        SharedImageHolder.sharedBitmap = cropView.getCroppedImage();
         activity.startActivity(new Intent(activity.getApplicationContext(), ImageAction.class));
         activity.onBackPressed();
     }

@@ -19,7 +19,7 @@ class CropDoneListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        SharedImageHolder.croppedBitmap = activity.bitmap;
+        SharedImageHolder.sharedBitmap = activity.bitmap;
         activity.startActivity(new Intent(activity.getApplicationContext(), ImageAction.class));
         activity.onBackPressed();
     }
