@@ -119,8 +119,11 @@ protected void onCreate(Bundle savedInstanceState) {
    SlimTrimActivity.this.leftThumbX = leftLayoutParams.leftMargin;
    SlimTrimActivity.this.leftSplitX = leftThumbX;
     sliderLayout = (FrameLayout) findViewById(R.id.flSlider);
-    LayoutParams centerLayoutParams = (LayoutParams) rightThumb.getLayoutParams();
-    
+    LayoutParams centerLayoutParams = (LayoutParams) fingerView.getLayoutParams();
+    fingerView.setOnTouchListener(middleListener);
+    SlimTrimActivity.centerWidth = centerLayoutParams.width;
+    SlimTrimActivity.centerHeight = centerLayoutParams.height;
+    SlimTrimActivity.centerTop = centerLayoutParams.topMargin;
     SlimTrimActivity.this.centerLeft = centerLayoutParams.leftMargin;
     SlimTrimActivity.this.rightEdge = centerLeft + SlimTrimActivity.centerWidth;
     

@@ -9,8 +9,8 @@ import android.util.AttributeSet;
 import android.view.View;
 
 /**
- * A row of dotsCount dots: one opaque white, the rest translucent white. The highlight moves one
- * dot every 100 ms.
+ * A row of dotsCount dots: one opaque white, the rest translucent white. DotsAnimator moves the
+ * highlight back and forth, one dot every 300 ms.
  */
 public class DotsProgressBar extends View 
 {
@@ -49,7 +49,7 @@ public class DotsProgressBar extends View
         activePaint.setColor(Color.WHITE);  
         inactivePaint.setStyle(Paint.Style.FILL);  
         inactivePaint.setColor(0x33FFFFFF);   
-        
+        animationRunnable = new DotsAnimator(this);
         start();  
     }  
 

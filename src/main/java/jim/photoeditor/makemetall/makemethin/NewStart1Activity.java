@@ -92,16 +92,15 @@ public class NewStart1Activity extends Activity implements View.OnClickListener 
 				String imageName = FilePath.substring(FilePath
 						.lastIndexOf("/") + 1);
 				imageName = imageName.substring(imageName.lastIndexOf(".") + 1);
-				FileOutputStream out1 = new FileOutputStream(FilePath);
 
 				// The output format follows the extension, compared without regard to case.
 				if (imageName.equalsIgnoreCase("png")) {
 
-					b.compress(Bitmap.CompressFormat.PNG, 100, out1);
+					b.compress(Bitmap.CompressFormat.PNG, 100, out);
 				} else if (imageName.equalsIgnoreCase("jpeg")
 						|| imageName.equalsIgnoreCase("jpg")) {
 					// compressing and saving image
-					b.compress(Bitmap.CompressFormat.JPEG, 100, out1);
+					b.compress(Bitmap.CompressFormat.JPEG, 100, out);
 
 				}
 				out.flush();
