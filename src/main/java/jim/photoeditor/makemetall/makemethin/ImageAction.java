@@ -123,10 +123,10 @@ public class ImageAction extends Activity implements View.OnClickListener {
 					MakeTallActivity.class), makeTallRequestCode);
 				break;
 			case R.id.btnSave:
-				new SaveImageTask(this).execute();
+				new SaveImageTask(this).execute(new Void[0]);
 				break;
 			case R.id.btnShare:
-				new ShareImageTask(this).execute();
+				new ShareImageTask(this).execute(new Void[0]);
 				break;
 			default:
 				break;
