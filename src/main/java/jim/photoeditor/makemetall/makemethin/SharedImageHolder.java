@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 
 /**
- * State shared between the screens: the screen size that NewStart1Activity reads, and the bitmap
+ * State shared between the screens: the screen size that NewStart1Activity stores, and the bitmap
  * that the crop screen, the edit hub and both editors hand to one another.
  */
 public class SharedImageHolder
