@@ -120,6 +120,7 @@ protected void onCreate(Bundle savedInstanceState) {
    SlimTrimActivity.this.leftSplitX = leftThumbX;
     sliderLayout = (FrameLayout) findViewById(R.id.flSlider);
     LayoutParams centerLayoutParams = (LayoutParams) fingerView.getLayoutParams();
+    
     fingerView.setOnTouchListener(middleListener);
     SlimTrimActivity.centerWidth = centerLayoutParams.width;
     SlimTrimActivity.centerHeight = centerLayoutParams.height;

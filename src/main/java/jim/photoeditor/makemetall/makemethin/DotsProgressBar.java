@@ -49,6 +49,7 @@ public class DotsProgressBar extends View
         activePaint.setColor(Color.WHITE);  
         inactivePaint.setStyle(Paint.Style.FILL);  
         inactivePaint.setColor(0x33FFFFFF);   
+        
         animationRunnable = new DotsAnimator(this);
         start();  
     }  

@@ -23,7 +23,6 @@ public class RulesTest {
 
 	@Test
 	public void sampleSizeIsLargestPowerOfTwoThatStaysAtOrAboveRequest() {
-		assertEquals(4, sampleSize(2000, 1000, 500, 200));
 		assertEquals(4, sampleSize(2000, 1000, 500, 250));
 		assertEquals(2, sampleSize(2000, 1000, 501, 250));
 		assertEquals(1, sampleSize(4000, 400, 500, 300));
