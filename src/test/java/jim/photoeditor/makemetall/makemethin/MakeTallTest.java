@@ -44,6 +44,11 @@ public class MakeTallTest {
 		assertEquals(80, MakeTallActivity.cropTopMargin);
 		drag(bottom, 0, 230, 0, 205);
 		assertEquals(220, MakeTallActivity.splitBottomMargin);
+		idle(); // a thumb is drawn at its row, across the picture
+		View picture = tall.findViewById(R.id.imageView1), slider = tall.findViewById(R.id.flSlider);
+		assertEquals(100, slider.getTop() + top.getTop() - picture.getTop());
+		assertEquals(picture.getLeft(), slider.getLeft() + top.getLeft());
+		assertEquals(picture.getWidth(), top.getWidth());
 
 		drag(top, 0, 100, 0, 300); // at or below the bottom split
 		drag(top, 0, 100, 0, 0); // above the picture
@@ -76,7 +81,11 @@ public class MakeTallTest {
 	public void closeReturnsToChoosingAndBadSplitShowsError() {
 		MakeTallActivity.splitTopMargin = 50;
 		split();
-		assertEquals(View.VISIBLE, tall.findViewById(R.id.llEditor).getVisibility());
+		View editor = tall.findViewById(R.id.llEditor);
+		assertEquals(View.VISIBLE, editor.getVisibility());
+		idle(); // the picture stays below the top buttons
+		assertTrue(editor.getTop() >= tall.findViewById(R.id.btnClose).getBottom());
+		assertTrue(editor.getTop() >= tall.findViewById(R.id.btnApply).getBottom());
 		tall.findViewById(R.id.btnClose).performClick();
 		assertEquals(View.GONE, tall.findViewById(R.id.llEditor).getVisibility());
 		assertEquals(View.VISIBLE, tall.findViewById(R.id.rlApply).getVisibility());

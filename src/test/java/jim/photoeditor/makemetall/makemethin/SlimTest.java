@@ -73,6 +73,10 @@ public class SlimTest {
 		assertEquals(50, shown(R.id.ivTop).getWidth());
 		assertEquals(200, shown(R.id.ivCenter).getWidth());
 		assertEquals(50, shown(R.id.ivBottom).getWidth());
+		idle(); // the picture stays below the top buttons
+		View picture = (View) slim.findViewById(R.id.rl_capture).getParent();
+		assertTrue(picture.getTop() >= slim.findViewById(R.id.btnClose).getBottom());
+		assertTrue(picture.getTop() >= slim.findViewById(R.id.btnApply).getBottom());
 		View face = slim.findViewById(R.id.imageViewFace);
 		assertEquals(View.VISIBLE, face.getVisibility());
 		FrameLayout.LayoutParams at = (FrameLayout.LayoutParams) face.getLayoutParams();
