@@ -45,7 +45,7 @@ public class SlimTrimActivity extends Activity implements OnClickListener,OnSeek
 	
 	 /**
 	  * Shared with the three touch listeners, which read and write these directly; being static,
-	  * they keep their values from one instance of this activity to the next.
+	  * they outlive the activity, and onCreate sets them afresh from the thumbs and face marker.
 	  */
 	 public static int  leftSplitX = 150;
 	    public static int rightSplitX = 180;
@@ -152,9 +152,11 @@ protected void onCreate(Bundle savedInstanceState) {
 	 FrameLayout.LayoutParams params1 = (FrameLayout.LayoutParams) leftThumb.getLayoutParams();
 	 params1.leftMargin = orginl;
      leftThumb.setLayoutParams(params1);
+     leftThumbX = leftSplitX = orginl;
      FrameLayout.LayoutParams params2 = (FrameLayout.LayoutParams) rightThumb.getLayoutParams();
 	 params2.leftMargin = right;
      rightThumb.setLayoutParams(params2);
+     rightSplitX = right;
 
 }
 
@@ -304,7 +306,7 @@ public void onBackPressed() {
             captureLayout.setDrawingCacheEnabled(true);
             Bitmap capture = captureLayout.getDrawingCache();
             SharedImageHolder.sharedBitmap = 
-                Bitmap.createBitmap(capture, sliderOffset/2, 0, capture.getWidth()-sliderOffset/2, capture.getHeight());
+                Bitmap.createBitmap(capture, 0, 0, capture.getWidth(), capture.getHeight());
             captureLayout.setDrawingCacheEnabled(false);
             setResult(RESULT_OK);
             finish();

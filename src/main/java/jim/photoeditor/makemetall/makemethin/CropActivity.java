@@ -77,7 +77,7 @@ public class CropActivity extends Activity {
 		// The first decode fills o.outWidth and o.outHeight, which feed the sample size. The
 		// second decode uses that size. The target height is screen height minus 100.
 		final BitmapFactory.Options o = new BitmapFactory.Options();
-		o.inJustDecodeBounds = false;
+		o.inJustDecodeBounds = true;
 		this.bitmap = BitmapFactory.decodeFile(
 				CropActivity.tempPhotoFile.getAbsolutePath(), o);
 		o.inSampleSize = SharedImageHolder.calculateInSampleSize(o,

@@ -108,10 +108,17 @@ public class DotsProgressBar extends View
             	activeIndex = 0;  
             }  
             invalidate();  
-            // Reschedules itself indefinitely. In this class only start() removes the callback.
+            // Reschedules itself until start() or onDetachedFromWindow removes the callback.
             handler.postDelayed(this, 100);  
         }  
     };  
+
+    @Override
+    protected void onDetachedFromWindow()
+    {
+        handler.removeCallbacks(animationRunnable);
+        super.onDetachedFromWindow();
+    }
 
     /**
      * Does not invalidate or remeasure; the new count shows on the next frame.

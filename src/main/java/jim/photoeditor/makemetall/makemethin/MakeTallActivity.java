@@ -34,8 +34,8 @@ public class MakeTallActivity extends Activity implements View.OnClickListener,
 		SeekBar.OnSeekBarChangeListener, ViewCallback {
 
 	/**
-	 * Static, so values persist across instances. onCreate resets splitBottomMargin and
-	 * cropTopMargin but not splitTopMargin.
+	 * Static, so values persist across instances. onCreate resets all three to where it puts the
+	 * thumbs.
 	 */
 	public static int splitTopMargin = 0, cropTopMargin = 150,
 			splitBottomMargin = 180;
@@ -266,6 +266,7 @@ public class MakeTallActivity extends Activity implements View.OnClickListener,
 		splitBottomMargin = centreBottom;
 		bottomThumb.setLayoutParams(params);
 		cropTopMargin = centreTop;
+		splitTopMargin = centreTop;
 	}
 
 	@Override

@@ -45,6 +45,7 @@ public class NewStart1Activity extends Activity implements View.OnClickListener 
 	public int imageIndex = 0;
 	ImageView slidingImage;
 	Context appContext;
+	Timer swipeTimer;
 
 	private int[] gambar = { R.drawable.ad1, R.drawable.ad2, R.drawable.ad3,
 			R.drawable.ad4 };
@@ -74,6 +75,7 @@ public class NewStart1Activity extends Activity implements View.OnClickListener 
 				Bitmap b = BitmapFactory.decodeFile(FilePath, options);
 				FileOutputStream out2 = new FileOutputStream(tempPhotoFile);
 				b.compress(Bitmap.CompressFormat.JPEG, 100, out2);
+				out2.close();
 				Matrix matrix = new Matrix();
 				// Only a bitmap that is wider than it is tall gets rotated. A portrait bitmap is
 				// written unchanged.
@@ -93,12 +95,11 @@ public class NewStart1Activity extends Activity implements View.OnClickListener 
 						.lastIndexOf("/") + 1);
 				imageName = imageName.substring(imageName.lastIndexOf(".") + 1);
 
-				// The output format follows the extension, compared without regard to case.
+				// A png extension, compared without regard to case, gives PNG; any other gives JPEG.
 				if (imageName.equalsIgnoreCase("png")) {
 
 					b.compress(Bitmap.CompressFormat.PNG, 100, out);
-				} else if (imageName.equalsIgnoreCase("jpeg")
-						|| imageName.equalsIgnoreCase("jpg")) {
+				} else {
 					// compressing and saving image
 					b.compress(Bitmap.CompressFormat.JPEG, 100, out);
 
@@ -142,7 +143,8 @@ public class NewStart1Activity extends Activity implements View.OnClickListener 
 
 	/**
 	 * Turns the EXIF orientation tag into degrees and passes it to prepareImage. A missing tag
-	 * reads as NORMAL, which gives 0. Tag values not listed in the switch keep the preset 90.
+	 * reads as NORMAL, which gives 0. Transpose and transverse turn like 90 and 270; the flips and
+	 * other tag values keep the preset 0, so the image is left as it is.
 	 */
 	private String fixImageOrientation(String FilePath) {
 
@@ -151,16 +153,18 @@ public class NewStart1Activity extends Activity implements View.OnClickListener 
 			ExifInterface ei = new ExifInterface(FilePath);
 			int orientation = ei.getAttributeInt(ExifInterface.TAG_ORIENTATION,
 					ExifInterface.ORIENTATION_NORMAL);
-			int rotationAngle = 90;
+			int rotationAngle = 0;
 			switch (orientation) {
 
 			case ExifInterface.ORIENTATION_ROTATE_90:
+			case ExifInterface.ORIENTATION_TRANSPOSE:
 				rotationAngle = 90;
 				break;
 			case ExifInterface.ORIENTATION_ROTATE_180:
 				rotationAngle = 180;
 				break;
 			case ExifInterface.ORIENTATION_ROTATE_270:
+			case ExifInterface.ORIENTATION_TRANSVERSE:
 				rotationAngle = 270;
 				break;
 			case ExifInterface.ORIENTATION_UNDEFINED:
@@ -408,7 +412,7 @@ public class NewStart1Activity extends Activity implements View.OnClickListener 
 		final Handler handler = new Handler();
 		final Runnable Update = new SlideUpdateRunnable(this);
 
-		Timer swipeTimer = new Timer();
+		swipeTimer = new Timer();
 		// The first slide change comes after 1 s, then one every 6 s.
 		swipeTimer.scheduleAtFixedRate(new SlideTimerTask(this, handler, Update), 1000,
 				6000);
@@ -420,6 +424,12 @@ public class NewStart1Activity extends Activity implements View.OnClickListener 
 		rateUsButton.setOnClickListener(this);
 		shareLinkButton.setOnClickListener(this);
 		moreAppButton.setOnClickListener(this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		swipeTimer.cancel();
+		super.onDestroy();
 	}
 
 }

@@ -9,8 +9,8 @@ import android.os.Environment;
 import android.widget.Toast;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -63,6 +63,7 @@ class SaveImageTask extends AsyncTask
         try {
         fileoutputstream = new FileOutputStream(new File(file1, (new StringBuilder("Image")).append(s).append(".jpg").toString()));
         activity.captureView().compress(android.graphics.Bitmap.CompressFormat.JPEG, 100, fileoutputstream);
+        fileoutputstream.close();
         file = new File(file1, (new StringBuilder("Image")).append(s).append(".jpg").toString());
         // API 19 and up gets a scan request for the single file; older versions get a
         // MEDIA_MOUNTED broadcast. Either way, the new image gets indexed for gallery apps.
@@ -83,9 +84,9 @@ class SaveImageTask extends AsyncTask
 
         }
         boolean1 = Boolean.valueOf(true);
-        }catch (FileNotFoundException ex)
+        }catch (IOException ex)
         {
-        // false is returned only when the output file cannot be opened.
+        // false is returned only when the output file cannot be opened or closed.
         boolean1 = Boolean.valueOf(false);
 
         }

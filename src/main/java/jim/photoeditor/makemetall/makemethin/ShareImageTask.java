@@ -7,8 +7,8 @@ import android.os.Environment;
 import android.widget.Toast;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
  * Writes the current view to a fixed shared_photo.jpg under Android/data/<app_name> and opens a
@@ -34,14 +34,20 @@ class ShareImageTask extends AsyncTask
          FileOutputStream fileoutputstream;
          fileoutputstream = new FileOutputStream(new File(file, "shared_photo.jpg"));
         activity.captureView().compress(android.graphics.Bitmap.CompressFormat.JPEG, 100, fileoutputstream);
+        fileoutputstream.close();
                     Intent intent = new Intent("android.intent.action.SEND");
                     intent.setType("image/jpeg");
                     intent.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File(file, "shared_photo.jpg")));
                     activity.startActivity(Intent.createChooser(intent, "Share Image"));
-        }catch(FileNotFoundException ffn)
+        }catch(IOException ffn)
         {
         
+    	// A toast needs a looper, so it is shown from the UI thread.
+    	activity.runOnUiThread(new Runnable() {
+    	    public void run() {
     	Toast.makeText(activity, "Error. did not found sdcard to share image", 1).show();
+    	    }
+    	});
     
         }
 

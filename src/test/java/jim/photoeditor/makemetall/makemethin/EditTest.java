@@ -18,6 +18,9 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
 /** The crop screen and the edit hub. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,5 +86,20 @@ public class EditTest {
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
 		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Uri.fromFile(shared), send.getParcelableExtra(Intent.EXTRA_STREAM));
+	}
+
+	@Test
+	public void shareWithoutStorageFolderShowsErrorFromBackgroundThread() throws Exception {
+		ExecutorService background = Executors.newSingleThreadExecutor();
+		ShadowPausedAsyncTask.overrideExecutor(background);
+		ImageAction hub = hub(bitmap(120, 80));
+		File folder = new File(Environment.getExternalStorageDirectory(), "Android/data/PhotoEditor");
+		folder.getParentFile().mkdirs();
+		assertTrue(folder.createNewFile()); // a file where the folder belongs
+		hub.findViewById(R.id.btnShare).performClick();
+		background.shutdown();
+		background.awaitTermination(5, TimeUnit.SECONDS);
+		idle();
+		assertEquals("Error. did not found sdcard to share image", ShadowToast.getTextOfLatestToast());
 	}
 }

@@ -78,9 +78,10 @@ public class MakeTallTest {
 	}
 
 	@Test
-	public void closeReturnsToChoosingAndBadSplitShowsError() {
-		MakeTallActivity.splitTopMargin = 50;
+	public void untouchedThumbsSplitWhereDrawnCloseReturnsAndBadSplitShowsError() {
 		split();
+		assertEquals(75, height(R.id.ivTop));
+		assertEquals(150, height(R.id.ivCenter));
 		View editor = tall.findViewById(R.id.llEditor);
 		assertEquals(View.VISIBLE, editor.getVisibility());
 		idle(); // the picture stays below the top buttons

@@ -91,13 +91,19 @@ public class SlimTest {
 		idle();
 		slim.findViewById(R.id.btnApply).performClick();
 		assertEquals(Activity.RESULT_OK, shadowOf(slim).getResultCode());
-		assertEquals(285, SharedImageHolder.sharedBitmap.getWidth());
+		assertEquals(290, SharedImageHolder.sharedBitmap.getWidth());
+		assertEquals(SharedImageHolder.sharedBitmap.getPixel(0, 0), shown(R.id.ivTop).getPixel(0, 0));
 		shadowOf(hub).receiveResult(slim.getIntent(), Activity.RESULT_OK, null);
-		assertEquals(285, shownBy(hub, R.id.imageView1).getWidth());
+		assertEquals(290, shownBy(hub, R.id.imageView1).getWidth());
 	}
 
 	@Test
-	public void hideTogglesMarkerAndBadBoundsReturnToChoosing() {
+	public void untouchedThumbsCutWhereDrawnHideTogglesMarkerAndBadBoundsReturnToChoosing() {
+		split();
+		assertEquals(75, shown(R.id.ivTop).getWidth());
+		assertEquals(150, shown(R.id.ivCenter).getWidth());
+		slim.findViewById(R.id.btnClose).performClick();
+
 		View hide = slim.findViewById(R.id.btn_hide), marker = slim.findViewById(R.id.tiv);
 		hide.performClick();
 		assertEquals(View.GONE, marker.getVisibility());

@@ -60,17 +60,26 @@ public class StartScreenTest {
 		assertEquals(200, fromFile.getWidth());
 	}
 
+	/** A 300x200 JPEG whose EXIF tag gives the orientation. */
+	private File tagged(String name, int orientation) throws Exception {
+		File photo = jpeg(new File(start.getCacheDir(), name), 300, 200);
+		ExifInterface exif = new ExifInterface(photo.getAbsolutePath());
+		exif.setAttribute(ExifInterface.TAG_ORIENTATION, "" + orientation);
+		exif.saveAttributes();
+		return photo;
+	}
+
 	@Test
 	public void rotatedGalleryPhotoArrivesUprightAndPickedFileKeepsItsBytes() throws Exception {
-		File photo = jpeg(new File(start.getCacheDir(), "turned.jpg"), 300, 200);
-		ExifInterface exif = new ExifInterface(photo.getAbsolutePath());
-		exif.setAttribute(ExifInterface.TAG_ORIENTATION, "" + ExifInterface.ORIENTATION_ROTATE_90);
-		exif.saveAttributes();
+		File photo = tagged("turned.jpg", ExifInterface.ORIENTATION_ROTATE_90);
 		byte[] before = Files.readAllBytes(photo.toPath());
 		Bitmap cropped = pickAndCrop(Uri.fromFile(photo));
 		assertEquals(200, cropped.getWidth());
 		assertEquals(300, cropped.getHeight());
 		assertArrayEquals(before, Files.readAllBytes(photo.toPath()));
+		// a name without a png or jpg extension is turned too; a mirrored photo is not turned
+		assertEquals(300, pickAndCrop(Uri.fromFile(tagged("turned", ExifInterface.ORIENTATION_ROTATE_90))).getHeight());
+		assertEquals(200, pickAndCrop(Uri.fromFile(tagged("mirrored.jpg", ExifInterface.ORIENTATION_FLIP_HORIZONTAL))).getHeight());
 	}
 
 	@Test
@@ -119,9 +128,11 @@ public class StartScreenTest {
 	}
 
 	@Test
-	public void slidesAdvanceOnTimerAndWrapAndTapOpensStore() throws Exception {
+	public void slidesAdvanceOnTimerAndWrapAndStopWhenClosedAndTapOpensStore() throws Exception {
+		NewStart1Activity closed = Robolectric.buildActivity(NewStart1Activity.class).setup().destroy().get();
 		Thread.sleep(1500);
 		idle();
+		assertEquals(0, closed.imageIndex);
 		int[] shown = new int[5];
 		for (int i = 0; i < shown.length; i++) {
 			shown[i] = shadowOf(start.slidingImage.getDrawable()).getCreatedFromResId();

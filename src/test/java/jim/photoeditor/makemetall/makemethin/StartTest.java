@@ -1,6 +1,7 @@
 package jim.photoeditor.makemetall.makemethin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -52,7 +53,15 @@ public class StartTest {
 		assertNull(shadowOf(splash).getNextStartedActivity());
 	}
 
-	private static void print(View v, StringBuilder out) {
+	@Test
+	public void splashDotsStopWhenItsScreenCloses() {
+		Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().destroy().get();
+		DotsProgressBar dots = (DotsProgressBar) ((ViewGroup) ((ViewGroup) splash.findViewById(android.R.id.content))
+				.getChildAt(0)).getChildAt(0);
+		assertFalse(dots.handler.hasCallbacks(dots.animationRunnable));
+	}
+
+		private static void print(View v, StringBuilder out) {
 		if (v.getId() > 0 && v.getVisibility() == View.VISIBLE) {
 			out.append("\n  ").append(v.getClass().getSimpleName()).append(' ')
 					.append(v.getResources().getResourceEntryName(v.getId()));
