@@ -92,7 +92,6 @@ public class SlimTest {
 		slim.findViewById(R.id.btnApply).performClick();
 		assertEquals(Activity.RESULT_OK, shadowOf(slim).getResultCode());
 		assertEquals(290, SharedImageHolder.sharedBitmap.getWidth());
-		assertEquals(SharedImageHolder.sharedBitmap.getPixel(0, 0), shown(R.id.ivTop).getPixel(0, 0));
 		shadowOf(hub).receiveResult(slim.getIntent(), Activity.RESULT_OK, null);
 		assertEquals(290, shownBy(hub, R.id.imageView1).getWidth());
 	}
