@@ -22,23 +22,23 @@ class DownArrowTouchListener
     public boolean onTouch(View v, MotionEvent event)
     {
         int Y = (int)event.getRawY();
-        switch(event.getAction() & 255)
+        switch(event.getAction() & MotionEvent.ACTION_MASK)
         {
-        case 0: // '\0'
+        case MotionEvent.ACTION_DOWN:
             v.setBackgroundResource(R.drawable.spring_down_arrow_presed);
             FrameLayout.LayoutParams layoutparams = (FrameLayout.LayoutParams)v.getLayoutParams();
-            activity.cropWidth = Y - layoutparams.topMargin;
+            activity.dragOffsetY = Y - layoutparams.topMargin;
             break;
 
-        case 2: // '\002'
-            int i = Y - activity.cropWidth;
+        case MotionEvent.ACTION_MOVE:
+            int newMargin = Y - activity.dragOffsetY;
             // A move is accepted only when the margin is below maxOffset and more than imageHeight
             // past cropTopMargin. Otherwise the handle stays where it is.
-            if(i > MakeTallActivity.cropTopMargin + activity.imageHeight && i < activity.maxOffset)
+            if(newMargin > MakeTallActivity.cropTopMargin + activity.imageHeight && newMargin < activity.maxOffset)
             {
                 FrameLayout.LayoutParams layoutparams1 = (FrameLayout.LayoutParams)v.getLayoutParams();
-                MakeTallActivity.splitBottomMargin = i;
-                layoutparams1.topMargin = i;
+                MakeTallActivity.splitBottomMargin = newMargin;
+                layoutparams1.topMargin = newMargin;
                 // splitBottomMargin ends 20 px below the handle's top margin; margin 600 stores
                 // 620. This mirrors the 20 px on the top handle.
                 MakeTallActivity.splitBottomMargin = MakeTallActivity.splitBottomMargin+20;
@@ -46,7 +46,7 @@ class DownArrowTouchListener
             }
             break;
 
-        case 1: // '\001'
+        case MotionEvent.ACTION_UP:
              v.setBackgroundResource(R.drawable.spring_down_arrow_unpresed);
          
             break;

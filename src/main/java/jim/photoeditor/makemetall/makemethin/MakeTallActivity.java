@@ -68,17 +68,14 @@ public class MakeTallActivity extends Activity implements View.OnClickListener,
 
 	int imageHeight;
 	private InterstitialAd interstitialAd;
-	int cropWidth;
+	int dragOffsetY;
 
 	@TargetApi(11)
 	public void clickApply(View view) {
 
 		try {
-			int topSplitY = 0, bottomSplitY = 0;
-
-			Bitmap topPortion, bottomPortion;
-			topSplitY = splitTopMargin;
-			bottomSplitY = splitBottomMargin;
+			int topSplitY = splitTopMargin;
+			int bottomSplitY = splitBottomMargin;
 			// Both split lines are clamped to at least 1 so the top slice has a positive height.
 			// Example: height 800, top 200, bottom 600 gives slices of 200, 400 and 200 rows. If
 			// bottom is at or below top, or at or past the height, createBitmap throws and the
@@ -89,14 +86,14 @@ public class MakeTallActivity extends Activity implements View.OnClickListener,
 			if (bottomSplitY < 1) {
 				bottomSplitY = 1;
 			}
-			topPortion = Bitmap.createBitmap(sourceBitmap, 0, 0,
+			Bitmap topPortion = Bitmap.createBitmap(sourceBitmap, 0, 0,
 					sourceBitmap.getWidth(), topSplitY);
 
 			centerBitmap = Bitmap.createBitmap(sourceBitmap, 0, topSplitY,
 					sourceBitmap.getWidth(), bottomSplitY - topSplitY);
 			centerSourceRect = new Rect(0, 0, centerBitmap.getWidth(),
 					centerBitmap.getHeight());
-			bottomPortion = Bitmap.createBitmap(sourceBitmap, 0, bottomSplitY,
+			Bitmap bottomPortion = Bitmap.createBitmap(sourceBitmap, 0, bottomSplitY,
 					sourceBitmap.getWidth(), sourceBitmap.getHeight() - bottomSplitY);
 			// The apply button is enabled only in split mode; onBackPressed disables it again.
 			applyButton.setEnabled(true);
@@ -278,11 +275,9 @@ public class MakeTallActivity extends Activity implements View.OnClickListener,
 		int newHeight = centerBitmap.getHeight() + (progress / 2);
 		RectF centerDestinationRect = new RectF(0, 0, centerBitmap.getWidth(),
 				newHeight);
-		int newWidth = (int) centerDestinationRect.right;
-		int newHeight1 = (int) centerDestinationRect.bottom;
 		// A new bitmap is built on every change, drawn from the original centre slice so
 		// stretching never compounds.
-		Bitmap finalBitmap = Bitmap.createBitmap(newWidth, newHeight1,
+		Bitmap finalBitmap = Bitmap.createBitmap(centerBitmap.getWidth(), newHeight,
 				Bitmap.Config.ARGB_8888);
 		Canvas newCanvas = new Canvas(finalBitmap);
 		newCanvas.drawBitmap(centerBitmap, centerSourceRect,

@@ -22,36 +22,35 @@ class UpArrowTouchListener
     public boolean onTouch(View v, MotionEvent event)
     {
     	 int Y = (int)event.getRawY();
-         // Masked action codes: 0 is DOWN, 2 is MOVE, 1 is UP.
-         switch(event.getAction() & 255)
+         switch(event.getAction() & MotionEvent.ACTION_MASK)
          {
-         case 0: // '\0' 
+         case MotionEvent.ACTION_DOWN:
              v.setBackgroundResource(R.drawable.spring_up_arrow_presed);
  
              FrameLayout.LayoutParams layoutparams = (FrameLayout.LayoutParams)v.getLayoutParams();
             
              // Stores the finger's offset inside the handle. For example, a press at raw Y 300 on
              // top margin 250 stores 50, so the handle does not jump while dragging.
-             activity.cropWidth = Y - layoutparams.topMargin;
+             activity.dragOffsetY = Y - layoutparams.topMargin;
              break;
             
-         case 2: // '\002'
-             int i = Y - activity.cropWidth;
+         case MotionEvent.ACTION_MOVE:
+             int newMargin = Y - activity.dragOffsetY;
              
              // A move is accepted only when the margin is above 0 and below splitBottomMargin
              // minus imageHeight. Otherwise the handle stays where it is.
-             if(i < MakeTallActivity.splitBottomMargin - activity.imageHeight && i > 0)
+             if(newMargin < MakeTallActivity.splitBottomMargin - activity.imageHeight && newMargin > 0)
              {
                  FrameLayout.LayoutParams layoutparams1 = (FrameLayout.LayoutParams)v.getLayoutParams();
-                 MakeTallActivity.splitTopMargin = i;
-                 layoutparams1.topMargin = i;
+                 MakeTallActivity.splitTopMargin = newMargin;
+                 layoutparams1.topMargin = newMargin;
                  // cropTopMargin always sits 20 px above the top split line.
                  MakeTallActivity.cropTopMargin = MakeTallActivity.splitTopMargin - 20;
                  v.setLayoutParams(layoutparams1);
              }
              break;
 
-         case 1: // '\001'
+         case MotionEvent.ACTION_UP:
                   v.setBackgroundResource(R.drawable.spring_up_arrow_unpresed);
              break;
          }
