@@ -47,7 +47,7 @@ class LeftThumbListener implements OnTouchListener {
                
                  final LayoutParams lParams2 = (LayoutParams) view.getLayoutParams();
                  
-                 int newX = (int) (x - activity.dragOffsetX);
+                 int newX = x - activity.dragOffsetX;
                  // Accepted only strictly between 0 and 30 pixels left of centerLeft. Moves
                  // outside that range are dropped, and the thumb stays put.
                  if(newX < SlimTrimActivity.centerLeft-30 && newX > 0){
@@ -67,4 +67,4 @@ class LeftThumbListener implements OnTouchListener {
          
      }
 
-};
+}

@@ -38,7 +38,7 @@ class MiddleListener implements OnTouchListener {
 
              case MotionEvent.ACTION_MOVE:
             	 final LayoutParams lParams2 = (LayoutParams) view.getLayoutParams();
-                 int newX = (int) (x -activity.dragOffsetX);
+                 int newX = x -activity.dragOffsetX;
                  // Only x is bounded, strictly between the two cuts. y follows the finger with no
                  // limit.
                  if(newX > SlimTrimActivity.leftSplitX && newX < SlimTrimActivity.rightSplitX ){
@@ -55,4 +55,4 @@ class MiddleListener implements OnTouchListener {
          return true;
      }
      
-};
+}

@@ -47,7 +47,7 @@ class RightThumbListener implements OnTouchListener {
             case MotionEvent.ACTION_MOVE:
               
             final LayoutParams lParams2 = (LayoutParams) view.getLayoutParams();
-            int newX = (int) (x -activity.dragOffsetX);
+            int newX = x -activity.dragOffsetX;
             
             // Accepted only above 20 pixels left of rightEdge and below maxRightX. Moves outside
             // that range are ignored.
@@ -64,4 +64,4 @@ class RightThumbListener implements OnTouchListener {
             // Returning true keeps the following MOVE and UP events coming to this view.
             return true;
         }
-};
+}

@@ -60,7 +60,7 @@ public class SlimTrimActivity extends Activity implements OnClickListener,OnSeek
 	int sliderOffset;int maxRightX;
 	SeekBar seekBar; 
 	Rect centerSrcRect;
-Bitmap sourceBitmap,resultBitmap,centerPiece;
+Bitmap sourceBitmap,faceBitmap,centerPiece;
 ImageView photoView,centerView,faceView;
 boolean applied;
  ImageView leftThumb ,rightThumb ;
@@ -97,15 +97,15 @@ protected void onCreate(Bundle savedInstanceState) {
 	hideButton.setOnClickListener(this);
 	applyButton.setEnabled(false);
 	applyButton.setAlpha(0.5f);
-	BitmapFactory.Options builder = new BitmapFactory.Options();
-	builder.inJustDecodeBounds = true;
+	BitmapFactory.Options iconOptions = new BitmapFactory.Options();
+	iconOptions.inJustDecodeBounds = true;
 	// inJustDecodeBounds makes this call read only the arrow icon's size into outWidth and
 	// outHeight, without decoding its pixels.
-	BitmapFactory.decodeResource(getResources(), R.drawable.slim_right_arrow_unpresed, builder);
+	BitmapFactory.decodeResource(getResources(), R.drawable.slim_right_arrow_unpresed, iconOptions);
 	  
 	  // The right thumb must stop half its icon width short of the image's right edge. Example:
 	  // image 800 wide, icon 60 wide gives 770.
-	  maxRightX = SlimTrimActivity.this.sourceBitmap.getWidth()-(builder.outWidth/2);
+	  maxRightX = sourceBitmap.getWidth()-(iconOptions.outWidth/2);
 	 
     leftThumb = (ImageView) findViewById(R.id.thumbLeft);
     rightThumb = (ImageView) findViewById(R.id.thumbRight);
@@ -116,8 +116,8 @@ protected void onCreate(Bundle savedInstanceState) {
     rightThumb.setOnTouchListener(rightListener);
     LayoutParams leftLayoutParams = (LayoutParams) leftThumb.getLayoutParams();
 	         
-   SlimTrimActivity.this.leftThumbX = leftLayoutParams.leftMargin;
-   SlimTrimActivity.this.leftSplitX = leftThumbX;
+   leftThumbX = leftLayoutParams.leftMargin;
+   leftSplitX = leftThumbX;
     sliderLayout = (FrameLayout) findViewById(R.id.flSlider);
     LayoutParams centerLayoutParams = (LayoutParams) fingerView.getLayoutParams();
     
@@ -125,8 +125,8 @@ protected void onCreate(Bundle savedInstanceState) {
     SlimTrimActivity.centerWidth = centerLayoutParams.width;
     SlimTrimActivity.centerHeight = centerLayoutParams.height;
     SlimTrimActivity.centerTop = centerLayoutParams.topMargin;
-    SlimTrimActivity.this.centerLeft = centerLayoutParams.leftMargin;
-    SlimTrimActivity.this.rightEdge = centerLeft + SlimTrimActivity.centerWidth;
+    SlimTrimActivity.centerLeft = centerLayoutParams.leftMargin;
+    SlimTrimActivity.rightEdge = centerLeft + SlimTrimActivity.centerWidth;
     
      photoView = (ImageView)findViewById(R.id.imageView1); 
     faceView = (ImageView)findViewById(R.id.imageViewFace);
@@ -145,14 +145,14 @@ protected void onCreate(Bundle savedInstanceState) {
     seekBar.setOnSeekBarChangeListener(this);
 	// The thumbs start at a quarter and three quarters of the image width. Example: width 800 puts
 	// them at 200 and 600.
-	int orginl = sourceBitmap.getWidth()/2-(sourceBitmap.getWidth()/2)/2;
+	int left = sourceBitmap.getWidth()/2-(sourceBitmap.getWidth()/2)/2;
 	int center = (sourceBitmap.getWidth()/2);
 	int right = center+sourceBitmap.getWidth()/4;
 
 	 FrameLayout.LayoutParams params1 = (FrameLayout.LayoutParams) leftThumb.getLayoutParams();
-	 params1.leftMargin = orginl;
+	 params1.leftMargin = left;
      leftThumb.setLayoutParams(params1);
-     leftThumbX = leftSplitX = orginl;
+     leftThumbX = leftSplitX = left;
      FrameLayout.LayoutParams params2 = (FrameLayout.LayoutParams) rightThumb.getLayoutParams();
 	 params2.leftMargin = right;
      rightThumb.setLayoutParams(params2);
@@ -247,13 +247,13 @@ public void clickApply(View v) {
     
     // The face rectangle must lie inside the image, or createBitmap throws and the catch reverts
     // to cropping.
-    resultBitmap = Bitmap.createBitmap(SharedImageHolder.sharedBitmap, centerLeft, centerTop, centerWidth, centerHeight);
+    faceBitmap = Bitmap.createBitmap(SharedImageHolder.sharedBitmap, centerLeft, centerTop, centerWidth, centerHeight);
     FrameLayout.LayoutParams centerMargins = new FrameLayout.LayoutParams(centerWidth, centerHeight);
     centerMargins.topMargin = centerTop;
     centerMargins.leftMargin = centerLeft;
     faceView.setVisibility(View.VISIBLE);
     faceView.setLayoutParams(centerMargins);
-    faceView.setImageBitmap(makeOvalMask(resultBitmap));
+    faceView.setImageBitmap(makeOvalMask(faceBitmap));
 	} catch(Exception e){
 		Toast.makeText(this, "error. Please Correct the bounds and try again", Toast.LENGTH_LONG).show();
 		onBackPressed();
@@ -284,7 +284,7 @@ public void onBackPressed() {
 	faceView.setVisibility(View.GONE);
 
 	}
-	};
+	}
 
 
 
