@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.Environment;
 import android.widget.Toast;
 
@@ -32,78 +33,68 @@ class SaveImageTask extends AsyncTask
      */
     protected void showSaveResult(Boolean success)
     {
-        if(success.booleanValue())
+        if(success)
         {
-            Toast.makeText(activity, "Image Saved.", 1).show();
+            Toast.makeText(activity, "Image Saved.", Toast.LENGTH_LONG).show();
             activity.onBackPressed();
         } else
         {
-            Toast.makeText(activity, "Error. did not found sdcard to save image", 1).show();
+            Toast.makeText(activity, "Error. did not found sdcard to save image", Toast.LENGTH_LONG).show();
         }
         super.onPostExecute(success);
     }
 
     @SuppressLint("SimpleDateFormat")
-    protected Boolean saveImage(Void avoid[])
+    protected Boolean saveImage(Void params[])
     {
-        Boolean boolean1;
+        Boolean saved;
         // The file name is "Image" plus a timestamp to the second. Two saves within the same
         // second write to the same file.
-        String s = (new SimpleDateFormat("yyyyMMdd_HH_mm_ss")).format(new Date());
-        File file1 = new File((new StringBuilder(String.valueOf(Environment.getExternalStorageDirectory()))).append("/").append(activity.getResources().getString(R.string.app_name)).toString());
-        if(!file1.exists())
-            file1.mkdirs();
-        FileOutputStream fileoutputstream;
-        File file;
-        Intent intent;
-        Uri uri;
-        File file2;
-        Intent intent1;
-        Uri uri1;
+        String timestamp = new SimpleDateFormat("yyyyMMdd_HH_mm_ss").format(new Date());
+        File folder = new File(Environment.getExternalStorageDirectory() + "/" + activity.getResources().getString(R.string.app_name));
+        if(!folder.exists())
+            folder.mkdirs();
         try {
-        fileoutputstream = new FileOutputStream(new File(file1, (new StringBuilder("Image")).append(s).append(".jpg").toString()));
-        activity.captureView().compress(android.graphics.Bitmap.CompressFormat.JPEG, 100, fileoutputstream);
+        FileOutputStream fileoutputstream = new FileOutputStream(new File(folder, "Image" + timestamp + ".jpg"));
+        activity.captureView().compress(Bitmap.CompressFormat.JPEG, 100, fileoutputstream);
         fileoutputstream.close();
-        file = new File(file1, (new StringBuilder("Image")).append(s).append(".jpg").toString());
+        File file = new File(folder, "Image" + timestamp + ".jpg");
         // API 19 and up gets a scan request for the single file; older versions get a
         // MEDIA_MOUNTED broadcast. Either way, the new image gets indexed for gallery apps.
-        if(android.os.Build.VERSION.SDK_INT >= 19)
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
         {
-            intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
-            uri = Uri.fromFile(file);
-            intent.setData(uri);
+            Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+            intent.setData(Uri.fromFile(file));
             activity.sendBroadcast(intent);
 
         } else
         {
-            file2 = new File(file1, (new StringBuilder("Image")).append(s).append(".jpg").toString());
-            intent1 = new Intent("android.intent.action.MEDIA_MOUNTED");
-            uri1 = Uri.fromFile(file2);
-            intent1.setData(uri1);
-            activity.sendBroadcast(intent1);
+            Intent intent = new Intent(Intent.ACTION_MEDIA_MOUNTED);
+            intent.setData(Uri.fromFile(file));
+            activity.sendBroadcast(intent);
 
         }
-        boolean1 = Boolean.valueOf(true);
+        saved = true;
         }catch (IOException ex)
         {
         // false is returned only when the output file cannot be opened or closed.
-        boolean1 = Boolean.valueOf(false);
+        saved = false;
 
         }
 
         
-        return boolean1;
+        return saved;
     }
 
     @Override
-    protected Object doInBackground(Object aobj[])
+    protected Object doInBackground(Object params[])
     {
-        return saveImage((Void[])aobj);
+        return saveImage((Void[])params);
     }
 
     @Override
-    protected void onPostExecute(Object obj)
+    protected void onPostExecute(Object result)
     {
-        showSaveResult((Boolean)obj);
+        showSaveResult((Boolean)result);
     }
 }

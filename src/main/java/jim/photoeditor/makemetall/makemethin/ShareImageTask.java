@@ -24,28 +24,27 @@ class ShareImageTask extends AsyncTask
         activity = imageaction;
     }
 
-    protected Void shareImage(Void avoid[])
+    protected Void shareImage(Void params[])
     {
     	try
         {
-        	 File file = new File((new StringBuilder(String.valueOf(Environment.getExternalStorageDirectory()))).append("/Android/data/").append(activity.getResources().getString(R.string.app_name)).toString());
-        	    if(!file.exists())
-        	        file.mkdirs();
-         FileOutputStream fileoutputstream;
-         fileoutputstream = new FileOutputStream(new File(file, "shared_photo.jpg"));
+        	 File folder = new File(Environment.getExternalStorageDirectory() + "/Android/data/" + activity.getResources().getString(R.string.app_name));
+        	    if(!folder.exists())
+        	        folder.mkdirs();
+         FileOutputStream fileoutputstream = new FileOutputStream(new File(folder, "shared_photo.jpg"));
         activity.captureView().compress(android.graphics.Bitmap.CompressFormat.JPEG, 100, fileoutputstream);
         fileoutputstream.close();
-                    Intent intent = new Intent("android.intent.action.SEND");
+                    Intent intent = new Intent(Intent.ACTION_SEND);
                     intent.setType("image/jpeg");
-                    intent.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File(file, "shared_photo.jpg")));
+                    intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(folder, "shared_photo.jpg")));
                     activity.startActivity(Intent.createChooser(intent, "Share Image"));
-        }catch(IOException ffn)
+        }catch(IOException ex)
         {
         
     	// A toast needs a looper, so it is shown from the UI thread.
     	activity.runOnUiThread(new Runnable() {
     	    public void run() {
-    	Toast.makeText(activity, "Error. did not found sdcard to share image", 1).show();
+    	Toast.makeText(activity, "Error. did not found sdcard to share image", Toast.LENGTH_LONG).show();
     	    }
     	});
     
@@ -57,8 +56,8 @@ class ShareImageTask extends AsyncTask
     }
 
     @Override
-    protected Object doInBackground(Object aobj[])
+    protected Object doInBackground(Object params[])
     {
-        return shareImage((Void[])aobj);
+        return shareImage((Void[])params);
     }
 }
