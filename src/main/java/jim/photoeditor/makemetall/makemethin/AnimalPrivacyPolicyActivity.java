@@ -26,7 +26,7 @@ public class AnimalPrivacyPolicyActivity extends Activity {
         this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		setContentView(R.layout.activity_privacy_policy_animal);
 
-		progressDialog = new ProgressDialog(this,5);
+		progressDialog = new ProgressDialog(this,ProgressDialog.THEME_DEVICE_DEFAULT_LIGHT);
 		progressDialog.setMessage("Please wait...");
 		// The dialog cannot be dismissed with back, so it stays up until code dismisses it.
 		progressDialog.setCancelable(false);

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 class GalleryItemClickListener
-    implements android.widget.AdapterView.OnItemClickListener
+    implements AdapterView.OnItemClickListener
 {
     final ImageGalleryActivity activity;
 
@@ -15,16 +15,16 @@ class GalleryItemClickListener
     }
 
     /**
-     * Builds a new adapter from loadImagePaths() just to look up the path at position i. The list
-     * must come back in the same order the grid shows. The path goes out as the "imageID" extra
-     * and the gallery closes.
+     * Builds a new adapter from loadImagePaths() just to look up the path at the clicked
+     * position. The list must come back in the same order the grid shows. The path goes out as
+     * the "imageID" extra and the gallery closes.
      */
     @Override
-    public void onItemClick(AdapterView adapterview, View view, int i, long l)
+    public void onItemClick(AdapterView parent, View view, int position, long id)
     {
         Intent intent = new Intent(activity.getApplicationContext(), ImageActivity.class);
-        String s = (new ThumbnailAdapter(activity.getApplicationContext(), activity.loadImagePaths())).getPath(i);
-        intent.putExtra("imageID", s);
+        String path = new ThumbnailAdapter(activity.getApplicationContext(), activity.loadImagePaths()).getPath(position);
+        intent.putExtra("imageID", path);
         activity.startActivity(intent);
         activity.onBackPressed();
     }

@@ -61,8 +61,7 @@ public class ImageAction extends Activity implements View.OnClickListener {
 			fitScreenMatrix.setRectToRect(new RectF(0, 0, b.getWidth(),
 				b.getHeight()), new RectF(0, 0, b.getWidth(), b.getHeight()), Matrix.ScaleToFit.CENTER);
 		}
-		Bitmap newB = Bitmap.createBitmap(b, 0, 0, b.getWidth(), b.getHeight(), fitScreenMatrix, true);
-		return newB;
+		return Bitmap.createBitmap(b, 0, 0, b.getWidth(), b.getHeight(), fitScreenMatrix, true);
 	}
 
 	@Override

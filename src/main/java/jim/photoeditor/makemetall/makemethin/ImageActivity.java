@@ -9,7 +9,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.provider.MediaStore;
 import android.util.Log;
 import android.view.View;
@@ -93,7 +92,6 @@ public class ImageActivity extends Activity implements View.OnClickListener {
 
 				// Needs the imageID extra; when the intent has no extras this throws.
 				String path = this.getIntent().getExtras().getString("imageID");
-				Environment.getExternalStorageDirectory().toString();
 
 				File fimg = new File(path);
 

@@ -193,9 +193,9 @@ public class NewStart1Activity extends Activity implements View.OnClickListener 
 
 		imageIndex++;
 
-		Animation rotateimage = AnimationUtils.loadAnimation(this,
+		Animation fadeIn = AnimationUtils.loadAnimation(this,
 				R.anim.alpha);
-		slidingImage.startAnimation(rotateimage);
+		slidingImage.startAnimation(fadeIn);
 
 	}
 

@@ -26,9 +26,8 @@ class PolicyWebViewClient extends WebViewClient
     }
 
     @Override
-    public void onReceivedError(WebView webview, int i, String s, String s1)
+    public void onReceivedError(WebView view, int errorCode, String description, String failingUrl)
     {
-        // Shows the error description as a toast; 0 is LENGTH_SHORT.
-        Toast.makeText(context, s, 0).show();
+        Toast.makeText(context, description, Toast.LENGTH_SHORT).show();
     }
 }

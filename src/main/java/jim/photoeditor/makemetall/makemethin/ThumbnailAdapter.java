@@ -23,12 +23,11 @@ public class ThumbnailAdapter extends BaseAdapter
     ArrayList imagePaths;
     final int thumbnailSize = 128;
 
-    public ThumbnailAdapter(Context context1, ArrayList arraylist)
+    public ThumbnailAdapter(Context context, ArrayList imagePaths)
     {
-        imagePaths = new ArrayList();
-        inflater = (LayoutInflater)context1.getSystemService("layout_inflater");
-        context = context1;
-        imagePaths = arraylist;
+        inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        this.context = context;
+        this.imagePaths = imagePaths;
     }
 
     @Override
@@ -46,7 +45,7 @@ public class ThumbnailAdapter extends BaseAdapter
     @Override
     public long getItemId(int i)
     {
-        return (long)i;
+        return i;
     }
 
     public String getPath(int i)
@@ -57,8 +56,7 @@ public class ThumbnailAdapter extends BaseAdapter
     @Override
     public View getView(int i, View view, ViewGroup viewgroup)
     {
-        View view1;
-        view1 = view;
+        View view1 = view;
         // Only new cells are inflated and tagged with a holder. Recycled cells reuse the holder
         // they already have.
         if(view == null)
@@ -66,7 +64,7 @@ public class ThumbnailAdapter extends BaseAdapter
             ThumbnailHolder thumbnailholder = new ThumbnailHolder(this);
             view1 = inflater.inflate(R.layout.custom_gallery_grid, null);
             thumbnailholder.imageView = (ImageView)view1.findViewById(R.id.grid_item);
-            thumbnailholder.imageView.setScaleType(android.widget.ImageView.ScaleType.FIT_XY);
+            thumbnailholder.imageView.setScaleType(ImageView.ScaleType.FIT_XY);
             view1.setTag(thumbnailholder);
         }
         
@@ -74,8 +72,7 @@ public class ThumbnailAdapter extends BaseAdapter
         // The full file is decoded each time a cell is bound.
         Bitmap bitmap = BitmapFactory.decodeFile((String)imagePaths.get(i));
         try {
-        Bitmap bitmap1 = ThumbnailUtils.extractThumbnail(bitmap, 128, 128);
-        holder.imageView.setImageBitmap(bitmap1);
+        holder.imageView.setImageBitmap(ThumbnailUtils.extractThumbnail(bitmap, thumbnailSize, thumbnailSize));
 
         }catch(Exception ex)
         {
