@@ -3,6 +3,7 @@ package jim.photoeditor.makemetall.makemethin;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Environment;
 import android.widget.GridView;
@@ -106,8 +107,8 @@ public class ImageGalleryActivity extends Activity  {
 		// cells before a new thumbnail arrives.
 		displayOptions = new DisplayImageOptions.Builder()
 			.showImageOnLoading(0)
-			.showImageForEmptyUri(-16711936)
-			.showImageOnFail(-16777216)
+			.showImageForEmptyUri(Color.GREEN)
+			.showImageOnFail(Color.BLACK)
 			.resetViewBeforeLoading(true)
 			.cacheInMemory(true)
 			.bitmapConfig(Bitmap.Config.RGB_565)
